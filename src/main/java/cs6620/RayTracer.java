@@ -43,7 +43,7 @@ public class RayTracer {
 			render(task.getScene(), camera, image);
 
 			// save image
-			String pngFileName = xmlFileName.replaceFirst("\\..*$", ".png");
+			String pngFileName = xmlFileName.replaceFirst("\\.[^.]*$", ".png");
 			// A failed save is only printed, so the remaining scene files still render.
 			try {
 				image.save(pngFileName);
