@@ -1,8 +1,9 @@
 package cs6620.material;
 
+import javax.vecmath.Vector3d;
+
 /**
- * Starts with rho and radiosity at (0,0,0). evaluateEmission is inherited from Lambertian, and
- * radiosity is read only through getRadiosity().
+ * Starts with rho and radiosity at (0,0,0).
  */
 public class LambertianEmitter extends Lambertian {
 	
@@ -25,6 +26,14 @@ public class LambertianEmitter extends Lambertian {
 	
 	public RGBColor getRadiosity() {
 		return radiosity;
+	}
+
+	/**
+	 * The radiance of a Lambertian emitter: radiosity / pi, the same in every direction.
+	 */
+	@Override
+	public void evaluateEmission(Vector3d N, RGBColor result) {
+		result.scale(1.0 / Math.PI, radiosity);
 	}
 
 	@Override

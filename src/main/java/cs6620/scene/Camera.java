@@ -29,11 +29,15 @@ public class Camera {
     }
 
     /**
-     * Copies only the frame and FOVs. eye, target and up keep their defaults, so a later setEye,
-     * setTarget or setUp rebuilds the frame from those defaults.
+     * Copies the frame, the lookAt parameters, the FOVs and the pixel-ray settings.
      */
     public Camera(Camera camera) {
         frame = new Frame(camera.frame);
+        eye.set(camera.eye);
+        target.set(camera.target);
+        up.set(camera.up);
+        pixelRaysPerPoint = camera.pixelRaysPerPoint;
+        pixelRaySamplingMethod = camera.pixelRaySamplingMethod;
         xFOV = camera.xFOV;
         yFOV = camera.yFOV;
         tanXFOV = camera.tanXFOV;
@@ -118,8 +122,8 @@ public class Camera {
     public void setVirtualScreen(double width, double height, double distance) {
         tanXFOV = (width*0.5)/distance;
         tanYFOV = (height*0.5)/distance;    
-        xFOV = Math.atan2(width*0.5, distance);
-        yFOV = Math.atan2(height*0.5, distance);
+        xFOV = 2.0*Math.atan2(width*0.5, distance);
+        yFOV = 2.0*Math.atan2(height*0.5, distance);
     }
 
     /**
