@@ -73,6 +73,10 @@ public class Parser {
 		return null;
 	}
 
+	private static double[] numbers(String text) {
+		return Arrays.stream(text.split("\\s+")).mapToDouble(Double::parseDouble).toArray();
+	}
+
 	/**
 	 * Makes the value of element for a parameter of the given type, or looks up the object that
 	 * its ref attribute names.
@@ -98,12 +102,10 @@ public class Parser {
 			} else if (type == int[].class) {
 				value = Arrays.stream(text.split("\\s+")).mapToInt(Integer::parseInt).toArray();
 			} else if (type == double[].class) {
-				value = Arrays.stream(text.split("\\s+")).mapToDouble(Double::parseDouble).toArray();
+				value = numbers(text);
 			} else if (Vector3d.class.isAssignableFrom(type)) {
-				String[] words = text.split("\\s+");
 				Vector3d vector = (Vector3d) type.getConstructor().newInstance();
-				vector.set(Double.parseDouble(words[0]), Double.parseDouble(words[1]),
-						Double.parseDouble(words[2]));
+				vector.set(numbers(text));
 				value = vector;
 			} else {
 				String typeName = element.getAttribute("type");
