@@ -34,6 +34,7 @@ public class Triangle extends Primitive {
         this.v2 = new Vector3d(v2);
 
         frame = new Frame();
+        frame.setOrigin(this.v0);
 
         // initialize writes frame.z, which renormalizeFromZ then works from, so this order is
         // required.

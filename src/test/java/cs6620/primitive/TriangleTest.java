@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import cs6620.geometry.Frame;
 import cs6620.geometry.IntersectionRecord;
 import cs6620.geometry.Ray;
 import cs6620.material.Lambertian;
@@ -40,6 +41,18 @@ class TriangleTest {
     void edgeCountsAndOutsideMisses() {
         assertTrue(triangle.intersects(down(0.5, 0.5), record));
         assertFalse(triangle.intersects(down(0.75, 0.5), record));
+    }
+
+    @Test
+    void frameAwayFromTheOriginStartsAtV0WithZAlongTheNormal() {
+        Triangle away = new Triangle(new Vector3d(1, 1, 1), new Vector3d(2, 1, 1),
+                new Vector3d(1, 2, 1));
+        Frame frame = new Frame();
+
+        assertTrue(away.getFrame(frame));
+
+        assertTrue(new Vector3d(1, 1, 1).epsilonEquals(frame.origin, 1e-9));
+        assertTrue(new Vector3d(0, 0, 1).epsilonEquals(frame.z, 1e-9));
     }
 
     @Test
