@@ -47,7 +47,7 @@ public class Ward extends Material {
 	}
 
 	public void setDiffuseColor(RGBColor d) {
-		this.d.set(d);;
+		this.d.set(d);
 	}
 
 	public double getAlpha() {
@@ -62,16 +62,16 @@ public class Ward extends Material {
 		return rhod;
 	}
 
-	public void setRhod(double ka) {
-		this.rhod = ka;
+	public void setRhod(double rhod) {
+		this.rhod = rhod;
 	}
 
 	public double getRhos() {
 		return rhos;
 	}
 
-	public void setRhos(double kd) {
-		this.rhos = kd;
+	public void setRhos(double rhos) {
+		this.rhos = rhos;
 	}
 
 }
