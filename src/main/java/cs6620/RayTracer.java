@@ -74,9 +74,9 @@ public class RayTracer {
 		for (int i = 0; i < yResolution; i++) {
 			// Samples the centre of each pixel row, e.g. height 4 gives 0.125, 0.375, 0.625,
 			// 0.875, always strictly inside (0,1).
-			double yRatio = ((double) i + 0.5) / yResolution;
+			double yRatio = (i + 0.5) / yResolution;
 			for (int j = 0; j < xResolution; j++) {
-				double xRatio = ((double) j + 0.5) / xResolution;
+				double xRatio = (j + 0.5) / xResolution;
 				// Pixels are stored row by row, so row i, column j is at i * width + j.
 				RGBColor pixel = pixels[i * xResolution + j];
 				

@@ -291,24 +291,21 @@ public final class AxisAlignedBox {
 	 */
 	public double getXSize()
 	{
-		double xn = maxPoint.x - minPoint.x;
-		return xn;
+		return maxPoint.x - minPoint.x;
 	}
 	/**
 	 * Return the y size of this bounding box.
 	 */
 	public double getYSize()
 	{
-		double yn = maxPoint.y - minPoint.y;
-		return yn;
+		return maxPoint.y - minPoint.y;
 	}
 	/**
 	 * Return the z size of this bounding box.
 	 */
 	public double getZSize()
 	{
-		double zn = maxPoint.z - minPoint.z;
-		return zn;
+		return maxPoint.z - minPoint.z;
 	}
 
 	/**

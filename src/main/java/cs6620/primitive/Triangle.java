@@ -140,14 +140,8 @@ public class Triangle extends Primitive {
         // The leading minus compensates for the reversed edge directions.
         double t = -inv_det * (edge2_z*qvec_z + edge2_y*qvec_y + edge2_x*qvec_x);
 
-        boolean found = false;
-
         // Same open interval as Sphere, so a hit exactly at tStart or tEnd is rejected.
-        if (t>r.tStart && t<r.tEnd) {
-            found = true;
-        }
-
-        if (!found) {
+        if (!(t>r.tStart && t<r.tEnd)) {
             return false;
         }
 
